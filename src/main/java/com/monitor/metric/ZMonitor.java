@@ -1,6 +1,7 @@
 package com.monitor.metric;
 
 import io.micrometer.core.instrument.Metrics;
+import io.micrometer.core.instrument.Tags;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ public class ZMonitor {
      */
     public static void recordMany(String metric, String tag, Double num) {
         // A null num counts as one increment, so recordOne and recordMany share this single path.
-        Metrics.counter(metric, tag).increment(Objects.nonNull(num) ? num : 1);
+        Metrics.counter(metric, Objects.nonNull(tag) ? Tags.of("tag", tag) : Tags.empty()).increment(Objects.nonNull(num) ? num : 1);
     }
 
     public static void recordOne(String metric) {
@@ -45,7 +46,7 @@ public class ZMonitor {
 
     public static void timer(String metric, String tag, Long time, TimeUnit timeUnit) {
         // time is unboxed here, so a null time throws NullPointerException.
-        Metrics.timer(metric, tag).record(time, timeUnit);
+        Metrics.timer(metric, Objects.nonNull(tag) ? Tags.of("tag", tag) : Tags.empty()).record(time, timeUnit);
     }
 
     public static void timer(String metric, Long time, TimeUnit timeUnit) {
